@@ -1,0 +1,18 @@
+package com.rennera.earnings.network;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class NetworkClient {
+    /**
+     * The earnings server's address comes from this setting, a Java system property.
+     */
+    public static final String SERVER_URL = "earnings.server";
+
+    public static Retrofit getRetrofitClient() {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty(SERVER_URL, "http://localhost:8080/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+}

@@ -1,0 +1,21 @@
+package com.rennera.earnings.responses;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class AdRequests {
+
+    @SerializedName("rows")
+    @Expose
+    private List<String> rows;
+
+    /**
+     * @return The rows
+     */
+    public List<String> getRows() {
+        return rows;
+    }
+
+}

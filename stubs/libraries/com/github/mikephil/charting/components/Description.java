@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MPAndroidChart 3, a chart renderer that is not served here: only the members that the
+ * app calls. It keeps what it is given and draws nothing of its own.
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    private String text = "";
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart 3, a chart renderer that is not served here: only the members that the
+ * app calls. It keeps what it is given and draws nothing of its own.
+ */
+package com.github.mikephil.charting.highlight;
+
+/**
+ * The touched point that comes with a marker refresh.
+ */
+public class Highlight {
+}
