@@ -9,10 +9,15 @@ public class NetworkClient {
      */
     public static final String SERVER_URL = "earnings.server";
 
+    private static Retrofit retrofit;
+
     public static Retrofit getRetrofitClient() {
-        return new Retrofit.Builder()
-                .baseUrl(System.getProperty(SERVER_URL, "http://localhost:8080/"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty(SERVER_URL, "http://localhost:8080/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
     }
 }
