@@ -12,8 +12,6 @@ import android.widget.ListView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
-import com.rennera.earnings.utils.DateHelpers;
 import com.rennera.earnings.utils.Labels;
 import com.rennera.earnings.utils.MetricType;
 
@@ -56,11 +54,6 @@ public class DashboardActivityTest {
         return values;
     }
 
-    /** The last day of every range: yesterday after 9:30, the day before yesterday until then. */
-    private static int lastDayBack() {
-        return DateHelpers.itsPastNineThirty() ? 1 : 2;
-    }
-
     private ListView pickMetric() {
         activity.findViewById(R.id.bottom_button).performClick();
         return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -71,7 +64,7 @@ public class DashboardActivityTest {
         openWithData();
 
         List<Float> expected = new ArrayList<>();
-        for (int k = 7; k >= lastDayBack(); k--) expected.add(k + 0.5f);
+        for (int k = 7; k >= TestServer.lastDayBack(); k--) expected.add(k + 0.5f);
         assertEquals(expected, shownValues());
         assertEquals("Earnings - Last week", chart.getDescription().getText());
         assertEquals(LocalDate.now().minusDays(7).toString(), Labels.getLabel(0));
@@ -104,7 +97,7 @@ public class DashboardActivityTest {
 
         // The day k days back earns k + 0.5 euros on 1000 k ad requests.
         List<Float> expected = new ArrayList<>();
-        for (int k = 7; k >= lastDayBack(); k--) expected.add((k + 0.5f) * 1000 / (1000 * k));
+        for (int k = 7; k >= TestServer.lastDayBack(); k--) expected.add((k + 0.5f) * 1000 / (1000 * k));
         List<Float> shown = shownValues();
         for (int i = 0; i < expected.size(); i++) assertEquals(expected.get(i), shown.get(i), 0.001f);
         assertEquals(expected.size(), shown.size());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.rennera.earnings.utils.DateHelpers;
@@ -63,7 +62,7 @@ public class EarningAppWidgetTest {
         // 9:30 it is the day before, k = 2.
         String yesterday = DateHelpers.itsPastNineThirty() ? "YESTERDAY" : "DAY BEFORE YESTERDAY";
         TestServer.waitFor(() -> shown(R.id.widgetPeriod).equals(yesterday));
-        int k = DateHelpers.itsPastNineThirty() ? 1 : 2;
+        int k = TestServer.lastDayBack();
         assertEquals(String.format("%.2f", k + 0.5), shown(R.id.widgetEarnings));
         assertEquals(String.format("%.2f", (k + 0.5) / k), shown(R.id.widgetRpm));
         assertEquals(String.valueOf(500 * k), shown(R.id.widgetImpressions));

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.rennera.earnings.network.LoginApi;
 import com.rennera.earnings.network.NetworkClient;
 import com.rennera.earnings.requests.LoginRequest;
+import com.rennera.earnings.utils.DateHelpers;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +64,11 @@ class TestServer {
     private static android.content.SharedPreferences preferences() {
         Context context = RuntimeEnvironment.getApplication();
         return context.getSharedPreferences(context.getString(R.string.renneRaSharedPreference), 0);
+    }
+
+    /** The last day of every range: yesterday after 9:30, the day before yesterday until then. */
+    static int lastDayBack() {
+        return DateHelpers.itsPastNineThirty() ? 1 : 2;
     }
 
     /** Runs the main looper, where the replies arrive from OkHttp's thread, until the condition holds. */
