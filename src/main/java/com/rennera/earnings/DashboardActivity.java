@@ -139,10 +139,13 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             // Only period 2 is fetched month by month; the shorter windows use daily points.
             String interval = currentPeriod == 2 ? "monthly" : "daily";
 
+            final int requestedPeriod = currentPeriod;
             Call<ChartResponse> request = api.getChart("Bearer " + token, fromDate, toDate, interval);
             request.enqueue(new Callback<ChartResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<ChartResponse> call, @NonNull Response<ChartResponse> response) {
+                    // A reply for a period that is no longer selected is ignored.
+                    if (requestedPeriod != currentPeriod) return;
                     ChartResponse chartResponse = response.body();
 
                     if (response.body() != null) {
@@ -155,8 +158,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                             return;
                         }
                     }
-                    // Any reply without a body, including HTTP errors, logs the user out. So does
-                    // a network failure below.
+                    // Any other reply without a body, including HTTP errors, logs the user out. So
+                    // does a network failure below.
                     backToLogin();
                 }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.rennera.earnings.utils.Labels;
 import com.rennera.earnings.utils.MetricType;
@@ -38,5 +39,7 @@ public class BalloonMarkerViewTest {
         assertEquals("2,500", shown(3, new Entry(0, 2500))[1]);
         // An x past the labels shows no label.
         assertEquals("", shown(3, new Entry(5, 1))[0]);
+        // A candle entry holds the label index in its high and the value in its low.
+        assertEquals(Arrays.asList("2026-12-02", "1,234"), Arrays.asList(shown(1, new CandleEntry(0, 1, 1234))));
     }
 }

@@ -77,7 +77,7 @@ public class BalloonMarkerView extends MarkerView {
         int metricType = MetricType.getMetricType();
         if (metricType == 1 || metricType == 3) {
             // Metric types 1 and 3 are whole numbers, shown with no decimals.
-            yValue.setText("" + Utils.formatNumber(e.getY(), 0, true));
+            yValue.setText("" + Utils.formatNumber(y.floatValue(), 0, true));
         } else {
             // Other metrics are shown as euros with two decimals and grouping: 1234.5 becomes
             // €1,234.50.
