@@ -127,7 +127,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     private void getChartData() {
         // With no stored token nothing is requested and the chart keeps its current data.
-        SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.renneRaSharedPreference), 0);
+        SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.renneRaSharedPreference), MODE_PRIVATE);
         String token = sharedPref.getString("token", null);
 
         if (token != null) {
@@ -297,7 +297,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void backToLogin() {
-        SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.renneRaSharedPreference), 0);
+        SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.renneRaSharedPreference), MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         // Writing null for a key removes it, so later token reads return null.
         editor.putString("token", null);

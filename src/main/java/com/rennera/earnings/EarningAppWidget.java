@@ -148,7 +148,7 @@ public class EarningAppWidget extends AppWidgetProvider {
     }
 
     private void getTotalsForPeriod(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        SharedPreferences sharedPref = context.getSharedPreferences(context.getResources().getString(R.string.renneRaSharedPreference), 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(context.getResources().getString(R.string.renneRaSharedPreference), Context.MODE_PRIVATE);
         String token = sharedPref.getString("token", null);
 
         if (token != null) {

@@ -75,7 +75,7 @@ public class LoginActivity extends AppCompatActivity {
                 // token is written.
                 if (response.body() != null) {
                     LoginResponse loginResponse = response.body();
-                    SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.renneRaSharedPreference), 0);
+                    SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.renneRaSharedPreference), MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     // DashboardActivity and the widget read this token to send their requests.
                     editor.putString("token", loginResponse.getToken());

@@ -63,7 +63,7 @@ class TestServer {
 
     private static android.content.SharedPreferences preferences() {
         Context context = RuntimeEnvironment.getApplication();
-        return context.getSharedPreferences(context.getString(R.string.renneRaSharedPreference), 0);
+        return context.getSharedPreferences(context.getString(R.string.renneRaSharedPreference), Context.MODE_PRIVATE);
     }
 
     /** The last day of every range: yesterday after 9:30, the day before yesterday until then. */
