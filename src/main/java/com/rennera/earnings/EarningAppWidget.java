@@ -54,8 +54,8 @@ public class EarningAppWidget extends AppWidgetProvider {
                 String periodName = periodTitles[currentPeriod].toUpperCase();
                 // Before the time checked by itShasPastNineThirty, the period 0 title reads as the
                 // day before yesterday.
-                views.setTextViewText(R.id.widgetPeriod, ""
-                        + (DateHelpers.itsPastNineThirty() || currentPeriod != 0 ?
+                views.setTextViewText(R.id.widgetPeriod,
+                        (DateHelpers.itsPastNineThirty() || currentPeriod != 0 ?
                         periodName : "DAY BEFORE YESTERDAY"));
             }
             views.setTextViewText(R.id.widgetEarnings, earningValue);

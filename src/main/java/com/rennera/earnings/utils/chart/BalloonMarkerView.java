@@ -32,8 +32,8 @@ public class BalloonMarkerView extends MarkerView {
         super(context, layoutResource);
         Log.v("RenneRa", "init");
 
-        xValue = (TextView) findViewById(R.id.xValue);
-        yValue = (TextView) findViewById(R.id.yValue);
+        xValue = findViewById(R.id.xValue);
+        yValue = findViewById(R.id.yValue);
 
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         uiScreenWidth = displayMetrics.widthPixels;
@@ -68,21 +68,21 @@ public class BalloonMarkerView extends MarkerView {
             // For candle entries the low holds the value and the high holds the label index.
             y = (double) ce.getLow();
 
-            xValue.setText("" + Labels.getLabel((int) ce.getHigh()));
+            xValue.setText(Labels.getLabel((int) ce.getHigh()));
         } else {
             y = (double) e.getY();
-            xValue.setText("" + Labels.getLabel((int) e.getX()));
+            xValue.setText(Labels.getLabel((int) e.getX()));
         }
 
         int metricType = MetricType.getMetricType();
         if (metricType == 1 || metricType == 3) {
             // Metric types 1 and 3 are whole numbers, shown with no decimals.
-            yValue.setText("" + Utils.formatNumber(y.floatValue(), 0, true));
+            yValue.setText(Utils.formatNumber(y.floatValue(), 0, true));
         } else {
             // Other metrics are shown as euros with two decimals and grouping: 1234.5 becomes
             // €1,234.50.
             DecimalFormat formatter = new DecimalFormat("###,###,##0.00");
-            yValue.setText("\u20ac" + formatter.format(Double.parseDouble(String.valueOf(y))));
+            yValue.setText("\u20ac" + formatter.format(y));
         }
         // Refresh a second time on the very first call
         if (counter == 0) {
