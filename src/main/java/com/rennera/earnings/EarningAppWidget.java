@@ -52,7 +52,7 @@ public class EarningAppWidget extends AppWidgetProvider {
                 views.setTextViewText(R.id.widgetPeriod, "Login to activate widget");
             } else {
                 String periodName = periodTitles[currentPeriod].toUpperCase();
-                // Before the time checked by itShasPastNineThirty, the period 0 title reads as the
+                // Before the time checked by itsPastNineThirty, the period 0 title reads as the
                 // day before yesterday.
                 views.setTextViewText(R.id.widgetPeriod,
                         (DateHelpers.itsPastNineThirty() || currentPeriod != 0 ?
