@@ -68,14 +68,12 @@ public class DateHelpers {
     }
 
     private static String getDate(Calendar cal) {
-        String dateString;
         int year = cal.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so one is added to get the calendar month.
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
         // Month and day are not zero-padded: month 3, day 5 give "3-5", not "03-05".
-        dateString = year + "-" + month + "-" + day;
-        return dateString;
+        return year + "-" + month + "-" + day;
     }
 
     /**
