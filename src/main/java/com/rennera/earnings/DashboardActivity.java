@@ -219,7 +219,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 String strName = arrayAdapter.getItem(which);
                 // Gives the same value as which unless two labels are equal, in which case the
                 // first match wins.
-                Integer metric = arrayAdapter.getPosition(strName);
+                int metric = arrayAdapter.getPosition(strName);
 
                 // The static metric type and the local index are updated together so other code
                 // reading MetricType sees the same metric as this screen.
