@@ -55,8 +55,8 @@ public class EarningAppWidget extends AppWidgetProvider {
                 // Before the time checked by itsPastNineThirty, the period 0 title reads as the
                 // day before yesterday.
                 views.setTextViewText(R.id.widgetPeriod,
-                        (DateHelpers.itsPastNineThirty() || currentPeriod != 0 ?
-                        periodName : "DAY BEFORE YESTERDAY"));
+                        DateHelpers.itsPastNineThirty() || currentPeriod != 0 ?
+                        periodName : "DAY BEFORE YESTERDAY");
             }
             views.setTextViewText(R.id.widgetEarnings, earningValue);
             views.setTextViewText(R.id.widgetRpm, rpmValue);
