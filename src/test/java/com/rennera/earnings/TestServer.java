@@ -3,6 +3,7 @@ package com.rennera.earnings;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.rennera.earnings.network.LoginApi;
@@ -46,11 +47,10 @@ class TestServer {
     }
 
     /** Logs in through the app's own API and stores the token as LoginActivity does. */
-    static String storeIssuedToken() throws Exception {
+    static void storeIssuedToken() throws Exception {
         String token = NetworkClient.getRetrofitClient().create(LoginApi.class)
                 .loginWithCredentionals(new LoginRequest(EMAIL, PASSWORD)).execute().body().getToken();
         storeToken(token);
-        return token;
     }
 
     static void storeToken(String token) {
@@ -61,7 +61,7 @@ class TestServer {
         return preferences().getString("token", null);
     }
 
-    private static android.content.SharedPreferences preferences() {
+    private static SharedPreferences preferences() {
         Context context = RuntimeEnvironment.getApplication();
         return context.getSharedPreferences(context.getString(R.string.renneRaSharedPreference), Context.MODE_PRIVATE);
     }
